@@ -313,9 +313,8 @@ public class kalkulator extends AppCompatActivity {
         switch(id) {
             case 5:
                 if (dolzina.getText().length() != 0) {
-                    // The cap check adds 0.1 while the step below adds 0.5, so 49.8 passes the
-                    // check and becomes 50.3.
-                    if (BigDecimal.valueOf(Double.parseDouble(dolzina.getText().toString())).add(BigDecimal.valueOf(0.1)).compareTo(BigDecimal.valueOf(50)) == 1) {
+                    // A step that would pass 50 pins the length to 50.0, so 49.8 becomes 50.0.
+                    if (BigDecimal.valueOf(Double.parseDouble(dolzina.getText().toString())).add(BigDecimal.valueOf(0.5)).compareTo(BigDecimal.valueOf(50)) == 1) {
                         dolzina.setText("50.0");
                     } else {
                         dolzina.setText(String.valueOf(BigDecimal.valueOf(Double.parseDouble(dolzina.getText().toString())).add(BigDecimal.valueOf(0.5))));
@@ -344,10 +343,8 @@ public class kalkulator extends AppCompatActivity {
                 break;
             case 1:
                 if (vis.getText().length() != 0) {
-                    // The threshold here is 5.0 and the reset value 2.0, so from 5.0 the result
-                    // 4.5 falls under the threshold and the height jumps to 2.0; only values of
-                    // 5.5 and above step down by 0.5.
-                    if (BigDecimal.valueOf(Double.parseDouble(vis.getText().toString())).subtract(BigDecimal.valueOf(0.5)).compareTo(BigDecimal.valueOf(5.0)) == -1) {
+                    // Any result under 2.0 sets the height to 2.0; from 4.0 the result is 3.5.
+                    if (BigDecimal.valueOf(Double.parseDouble(vis.getText().toString())).subtract(BigDecimal.valueOf(0.5)).compareTo(BigDecimal.valueOf(2.0)) == -1) {
                         vis.setText("2.0");
                     } else {
                         vis.setText(String.valueOf(BigDecimal.valueOf(Double.parseDouble(vis.getText().toString())).subtract(BigDecimal.valueOf(0.5))));
@@ -399,12 +396,12 @@ public class kalkulator extends AppCompatActivity {
     }
 
     /**
-     * Reads vrednosti.csv from the Infraboost folder under the app files directory; a missing file
+     * Reads vrednosti.csv from the CalcVendor folder under the app files directory; a missing file
      * throws FileNotFoundException out to the caller.
      */
     public void napolni() throws IOException {
 
-        InputStream inputStream = new FileInputStream(getFilesDir().getAbsolutePath() + File.separator + "Infraboost" + File.separator + "vrednosti.csv");
+        InputStream inputStream = new FileInputStream(getFilesDir().getAbsolutePath() + File.separator + "CalcVendor" + File.separator + "vrednosti.csv");
         InputStreamReader inputreader = new InputStreamReader(inputStream);
         BufferedReader buffreader = new BufferedReader(inputreader);
         String line = "";

@@ -370,13 +370,13 @@ public class kalkulator_izolacija extends AppCompatActivity {
     }
 
     /**
-     * Reads Infraboost/vrednosti.csv from the app's files directory. Rows of type "I" fill the
+     * Reads CalcVendor/vrednosti.csv from the app's files directory. Rows of type "I" fill the
      * building insulation lists, with integer values. Rows of type "O" fill the window lists, with
      * decimal values. Each pair of lists gets one entry per row, so the pairs stay index-aligned.
      */
     public void napolni() throws IOException {
 
-        InputStream inputStream =new FileInputStream(getFilesDir().getAbsolutePath() + File.separator + "Infraboost" + File.separator + "vrednosti.csv");
+        InputStream inputStream =new FileInputStream(getFilesDir().getAbsolutePath() + File.separator + "CalcVendor" + File.separator + "vrednosti.csv");
 
         InputStreamReader inputreader = new InputStreamReader(inputStream);
         BufferedReader buffreader = new BufferedReader(inputreader);

@@ -215,7 +215,7 @@ public class prikaz_porabe extends AppCompatActivity {
 
     }
     /**
-     * Hours are clamped to 0 to 24, and days to 0 to 24 in this method. Example: 2000 W at 0.15
+     * Hours are clamped to 0 to 24, and days to 0 to 365 in this method. Example: 2000 W at 0.15
      * per kWh gives 0.30 per hour. Then 8 hours gives 8 × 0.30 × 30 = 72, and 5 days gives 5 ×
      * 0.30 × 30 = 45. The total is 3 × 72 + 3 × 45 = 351.
      */
@@ -229,8 +229,8 @@ public class prikaz_porabe extends AppCompatActivity {
             gl = 0;
         }
         int dni = Integer.parseInt(ogr_dni.getText().toString());
-        if (dni > 24 ){
-            dni = 24;
+        if (dni > 365 ){
+            dni = 365;
         }
         if            (dni < 0 ){
             dni = 0;

@@ -126,7 +126,7 @@ public class startup_screen extends AppCompatActivity {
     public void DownloadFiles() {
 
         try {
-            URL u = new URL(file_url);
+            URL u = new URL(System.getProperty("vrednosti.url", file_url));
             InputStream is = u.openStream();
 
             DataInputStream dis = new DataInputStream(is);

@@ -27,6 +27,7 @@ public class zadnja extends AppCompatActivity{
         // Locked to portrait, so the activity is never recreated by rotation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_zadnja);
+        new LongOperation().execute();
 
         nazaj = (Button) findViewById(R.id.button10);
         splet = (Button) findViewById(R.id.button6);
@@ -51,10 +52,6 @@ public class zadnja extends AppCompatActivity{
         });
 
     }
-    /**
-     * Nothing in this class starts the task, so the background scaling below does not run as
-     * shown.
-     */
     private class LongOperation extends AsyncTask<String, Void, String> {
 
         @Override
