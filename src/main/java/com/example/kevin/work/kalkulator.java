@@ -65,12 +65,12 @@ public class kalkulator extends AppCompatActivity {
         button8 = (ImageButton)findViewById (R.id.button8);
         button12 = (ImageButton)findViewById (R.id.button12);
         izracun = (Button)findViewById (R.id.izracun);
-        button.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
-        button2.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
-        button3.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
-        button4.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
-        button8.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
-        button12.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
+        button.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
+        button2.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
+        button3.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
+        button4.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
+        button8.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
+        button12.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
         vis = (EditText)findViewById(R.id.vis);
         pov = (EditText)findViewById(R.id.pov);
         dolzina = (EditText)findViewById(R.id.dolzina);
@@ -122,13 +122,16 @@ public class kalkulator extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only the edited field is checked for emptiness; an empty or non-numeric text in
-                // one of the other two fields makes parseDouble throw here.
+                // Only the edited field is checked for emptiness; an empty or unfinished number in
+                // one of the other two fields leaves the area and volume as they were.
                 if (vis.getText().length() != 0) {
-                    double visina = Double.parseDouble(vis.getText().toString());
-                    double povrsina = Double.parseDouble(pov.getText().toString());
-                    Double dolz = Double.parseDouble(dolzina.getText().toString());
-                    izracunaj_volumen(visina, povrsina, dolz);
+                    try {
+                        double visina = Double.parseDouble(vis.getText().toString());
+                        double povrsina = Double.parseDouble(pov.getText().toString());
+                        Double dolz = Double.parseDouble(dolzina.getText().toString());
+                        izracunaj_volumen(visina, povrsina, dolz);
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
 
@@ -148,10 +151,13 @@ public class kalkulator extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (pov.getText().length() != 0) {
-                    double visina = Double.parseDouble(vis.getText().toString());
-                    double povrsina = Double.parseDouble(pov.getText().toString());
-                    Double dolz = Double.parseDouble(dolzina.getText().toString());
-                    izracunaj_volumen(visina, povrsina, dolz);
+                    try {
+                        double visina = Double.parseDouble(vis.getText().toString());
+                        double povrsina = Double.parseDouble(pov.getText().toString());
+                        Double dolz = Double.parseDouble(dolzina.getText().toString());
+                        izracunaj_volumen(visina, povrsina, dolz);
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
 
@@ -171,10 +177,13 @@ public class kalkulator extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (dolzina.getText().length() != 0) {
-                    double visina = Double.parseDouble(vis.getText().toString());
-                    double povrsina = Double.parseDouble(pov.getText().toString());
-                    Double dolz = Double.parseDouble(dolzina.getText().toString());
-                    izracunaj_volumen(visina, povrsina, dolz);
+                    try {
+                        double visina = Double.parseDouble(vis.getText().toString());
+                        double povrsina = Double.parseDouble(pov.getText().toString());
+                        Double dolz = Double.parseDouble(dolzina.getText().toString());
+                        izracunaj_volumen(visina, povrsina, dolz);
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
 
@@ -388,9 +397,8 @@ public class kalkulator extends AppCompatActivity {
     public static double round(double value, int places) {
         if (places < 0) throw new IllegalArgumentException();
 
-        // new BigDecimal(double) takes the exact binary value, so a number stored just under a
-        // half can round down, e.g. 1.005 becomes 1.0, not 1.01.
-        BigDecimal bd = new BigDecimal(value);
+        // BigDecimal.valueOf takes the double's shortest decimal form, so 1.005 becomes 1.01.
+        BigDecimal bd = BigDecimal.valueOf(value);
         bd = bd.setScale(places, RoundingMode.HALF_UP);
         return bd.doubleValue();
     }
@@ -415,10 +423,8 @@ public class kalkulator extends AppCompatActivity {
                     // skip the CSV header row
                     first = false;
                 } else {
-                    // split never returns an empty array for a line, so this check does not stop
-                    // short rows; a row with fewer than nine columns throws
-                    // ArrayIndexOutOfBoundsException.
-                    if (nextLine.length != 0) {
+                    // A blank line or a row with fewer than nine columns is skipped.
+                    if (nextLine.length >= 9) {
                         // Only rows with "R" in column 3 are used; column 8 gives the label and
                         // column 6 the integer value, added at the same index in both lists.
                         if (nextLine[3].equals("R")) {
@@ -432,5 +438,6 @@ public class kalkulator extends AppCompatActivity {
             }
         } catch (IOException e) {
         }
+        buffreader.close();
     }
 }

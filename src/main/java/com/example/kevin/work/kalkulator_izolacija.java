@@ -67,10 +67,10 @@ public class kalkulator_izolacija extends AppCompatActivity {
         button7 = (ImageButton)findViewById(R.id.button7);
         button9 = (ImageButton)findViewById(R.id.button9);
         button11 = (ImageButton)findViewById(R.id.button11);
-        button5.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
-        button7.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
-        button9.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
-        button11.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
+        button5.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
+        button7.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
+        button9.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
+        button11.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
         vrni = (Button)findViewById(R.id.vrni);
         izracunaj = (Button)findViewById(R.id.izracun);
 
@@ -331,10 +331,10 @@ public class kalkulator_izolacija extends AppCompatActivity {
         }else if(stZunanjihSten_int == 4){
             stZunanjihSten = BigDecimal.valueOf(1.5);
         }
-        // Falls back to 12, which maps to factor 0.90, when the selected position is past the end
-        // of the list.
+        // Falls back to 12, which maps to factor 0.90, when no row is selected (an empty list) or
+        // the selected position is past the end of the list.
         double izolacija =  12;
-        if (izo_stavbe.size()-1 >= spin4.getSelectedItemPosition()){
+        if (spin4.getSelectedItemPosition() >= 0 && izo_stavbe.size()-1 >= spin4.getSelectedItemPosition()){
             izolacija = izo_stavbe.get(spin4.getSelectedItemPosition());
         }
         // The raw insulation value is replaced by a factor taken from 5-unit-wide bands centred on
@@ -397,7 +397,8 @@ public class kalkulator_izolacija extends AppCompatActivity {
                     first = false;
                     continue;
                 }
-                if (nextLine.length == 0){
+                // A blank line or a row with fewer than nine fields is skipped.
+                if (nextLine.length < 9){
                     continue;
                 }
                 else if(nextLine[3].equals("I")) {
@@ -410,6 +411,7 @@ public class kalkulator_izolacija extends AppCompatActivity {
             }
         } catch (IOException e) {
         }
+        buffreader.close();
     }
 
 };

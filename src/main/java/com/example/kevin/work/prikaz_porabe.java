@@ -18,7 +18,7 @@ import java.math.RoundingMode;
 
 /**
  * Shows the power in watts and the cost estimates. Every button press or text edit recomputes the
- * estimates from the current fields.
+ * estimates from the current fields; a button whose field is empty does nothing.
  */
 public class prikaz_porabe extends AppCompatActivity {
 
@@ -75,12 +75,12 @@ public class prikaz_porabe extends AppCompatActivity {
             }
         });
 
-        im.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
-        im2.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
-        im3.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
-        im4.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
-        im5.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
-        im6.getBackground().setColorFilter(0xF5F5F5, PorterDuff.Mode.MULTIPLY);
+        im.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
+        im2.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
+        im3.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
+        im4.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
+        im5.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
+        im6.getBackground().setColorFilter(0xFFF5F5F5, PorterDuff.Mode.MULTIPLY);
         koncaj.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -93,6 +93,7 @@ public class prikaz_porabe extends AppCompatActivity {
         im2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (cena.getText().length() == 0) return;
                 // BigDecimal keeps the 0.01 steps from drifting in binary. compareTo returning 1
                 // means greater than 5, which resets the price to 0.15.
                 BigDecimal b1 = BigDecimal.valueOf(Double.parseDouble(cena.getText().toString()));
@@ -109,6 +110,7 @@ public class prikaz_porabe extends AppCompatActivity {
         im.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (cena.getText().length() == 0) return;
                 BigDecimal b1 = BigDecimal.valueOf(Double.parseDouble(cena.getText().toString()));
                 BigDecimal b2 = BigDecimal.valueOf(0.01);
                 BigDecimal b3 = b1.subtract(b2);
@@ -124,6 +126,7 @@ public class prikaz_porabe extends AppCompatActivity {
         im3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ogr_ure.getText().length() == 0) return;
                 // The buttons hold the hours per day between 0 and 24.
                 if (Integer.parseInt(ogr_ure.getText().toString()) - 1 < 0 ){
                     ogr_ure.setText("0");
@@ -136,6 +139,7 @@ public class prikaz_porabe extends AppCompatActivity {
         im4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ogr_ure.getText().length() == 0) return;
                 if (Integer.parseInt(ogr_ure.getText().toString()) + 1 > 24 ){
                     ogr_ure.setText("24");
                 }else{
@@ -147,6 +151,7 @@ public class prikaz_porabe extends AppCompatActivity {
         im5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ogr_dni.getText().length() == 0) return;
                 // The buttons hold the days between 0 and 365.
                 if (Integer.parseInt(ogr_dni.getText().toString()) - 1 < 0 ){
                     ogr_dni.setText("0");
@@ -159,6 +164,7 @@ public class prikaz_porabe extends AppCompatActivity {
         im6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ogr_dni.getText().length() == 0) return;
                 if (Integer.parseInt(ogr_dni.getText().toString()) + 1 > 365 ){
                     ogr_dni.setText("365");
                 }else{
@@ -167,8 +173,8 @@ public class prikaz_porabe extends AppCompatActivity {
                 izracun(por);
             }
         });
-        // Each keystroke triggers a recalculation, so the text must parse at every intermediate
-        // state.
+        // Each keystroke triggers a recalculation; while a field is empty or holds an unfinished
+        // number, izracun leaves the estimates as they were.
         cena.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -220,41 +226,43 @@ public class prikaz_porabe extends AppCompatActivity {
      * 0.30 × 30 = 45. The total is 3 × 72 + 3 × 45 = 351.
      */
     private void izracun(int poraba) {
-        double ogr_c = Double.parseDouble(cena.getText().toString());
-        int gl = Integer.parseInt(ogr_ure.getText().toString());
-        if (gl > 24){
-            gl = 24;
+        try {
+            double ogr_c = Double.parseDouble(cena.getText().toString());
+            int gl = Integer.parseInt(ogr_ure.getText().toString());
+            if (gl > 24){
+                gl = 24;
+            }
+            if (gl < 0 ){
+                gl = 0;
+            }
+            int dni = Integer.parseInt(ogr_dni.getText().toString());
+            if (dni > 365 ){
+                dni = 365;
+            }
+            if            (dni < 0 ){
+                dni = 0;
+            }
+            // Each intermediate value is rounded to 2 places, so later figures build on rounded
+            // amounts.
+            double cena_kw =round(Double.valueOf(poraba)/Double.valueOf(1000) * ogr_c,2);
+            double cena_dan_ = round(Double.valueOf(gl) * cena_kw * Double.valueOf(30),2);
+            cena_ogr_ura.setText("€ "+String.valueOf(cena_dan_));
+            double cena_dan =round(Double.valueOf(dni) * cena_kw * Double.valueOf(30),2);
+            cena_ogr_dan.setText("€ "+String.valueOf(cena_dan));
+            double skupna = round(Double.valueOf(3) * cena_dan_ + Double.valueOf(3) * cena_dan,2);
+            cena_ogr_leto.setText("cca. " + "€ "+String.valueOf(skupna));
+        } catch (NumberFormatException e) {
+            // an empty or unfinished number leaves the estimates as they were
         }
-        if (gl < 0 ){
-            gl = 0;
-        }
-        int dni = Integer.parseInt(ogr_dni.getText().toString());
-        if (dni > 365 ){
-            dni = 365;
-        }
-        if            (dni < 0 ){
-            dni = 0;
-        }
-        // Each intermediate value is rounded to 2 places, so later figures build on rounded
-        // amounts.
-        double cena_kw =round(Double.valueOf(poraba)/Double.valueOf(1000) * ogr_c,2);
-        double cena_dan_ = round(Double.valueOf(gl) * cena_kw * Double.valueOf(30),2);
-        cena_ogr_ura.setText("€ "+String.valueOf(cena_dan_));
-        double cena_dan =round(Double.valueOf(dni) * cena_kw * Double.valueOf(30),2);
-        cena_ogr_dan.setText("€ "+String.valueOf(cena_dan));
-        double skupna = round(Double.valueOf(3) * cena_dan_ + Double.valueOf(3) * cena_dan,2);
-        cena_ogr_leto.setText("cca. " + "€ "+String.valueOf(skupna));
-
-
     }
 
     /**
-     * new BigDecimal(double) takes the exact binary value, so a value such as 0.015 can round
-     * down. Negative places are rejected.
+     * BigDecimal.valueOf takes the double's shortest decimal form, so 0.015 rounds up to 0.02.
+     * Negative places are rejected.
      */
     public static double round(double value, int places) {
         if (places < 0) throw new IllegalArgumentException();
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = BigDecimal.valueOf(value);
         bd = bd.setScale(places, RoundingMode.HALF_UP);
         return bd.doubleValue();
     }

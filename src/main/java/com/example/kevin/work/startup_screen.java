@@ -140,6 +140,8 @@ public class startup_screen extends AppCompatActivity {
             while ((length = dis.read(buffer))>0 ) {
                 fos.write(buffer, 0, length);
             }
+            fos.close();
+            dis.close();
 
         } catch (MalformedURLException mue) {
             Log.e("SYNC getUpdate", "malformed url error", mue);

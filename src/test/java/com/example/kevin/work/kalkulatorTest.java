@@ -73,4 +73,16 @@ public class kalkulatorTest {
         k.button2.performClick();
         assertEquals("", k.pov.getText().toString());
     }
+
+    @Test
+    public void prazno_ali_nedokoncano_polje_pocaka_na_naslednji_vnos() {
+        k.pov.setText("");
+        k.dolzina.setText("6.0");
+        k.vis.setText(".");
+        assertEquals("50.0", k.volumen.getText().toString());
+        k.vis.setText("2.0");
+        k.pov.setText("5.0");
+        assertEquals("30.0", k.povrsina_.getText().toString());
+        assertEquals("60.0", k.volumen.getText().toString());
+    }
 }

@@ -12,7 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +83,21 @@ public class kalkulator_izolacijaTest {
         }
         k.vrni.performClick();
         assertEquals(kalkulator.class.getName(), shadowOf(k).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void prazna_in_kratka_vrstica_ter_tabela_brez_izolacije() throws Exception {
+        File tabela = new File(RuntimeEnvironment.getApplication().getFilesDir(), "CalcVendor/vrednosti.csv");
+        Files.write(tabela.toPath(), ("glava\n\n1,1,prostor,R\n1,1,prostor,R,-,-,40,W/m3,Dnevna soba\n"
+                + "9,1,okno,O,-,steklo,1.1,W/m2K,Trojna zasteklitev\n").getBytes("UTF-8"));
+        kalkulator r = Robolectric.buildActivity(kalkulator.class).setup().get();
+        assertEquals(Arrays.asList("Dnevna soba"), r.spinnerArray);
+
+        kalkulator_izolacija k = odpri(10, 100, true);
+        assertEquals(Arrays.asList("Trojna zasteklitev"), k.spinnerArray);
+        assertEquals(0, k.spin4.getCount());
+        k.izracunaj.performClick();
+        // no insulation row: factor 0.90, 1 wall (1.1), no windows: 990 / 1.4 gives 707, up to 800
+        assertEquals(800, shadowOf(k).getNextStartedActivity().getIntExtra("poraba", 0));
     }
 }

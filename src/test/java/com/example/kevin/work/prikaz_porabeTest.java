@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,5 +68,22 @@ public class prikaz_porabeTest {
         assertEquals(kalkulator.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
         p.koncaj.performClick();
         assertEquals(zadnja.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void prazno_ali_nedokoncano_polje_pusti_ocene() {
+        p.cena.setText("");
+        p.ogr_ure.setText("");
+        p.ogr_dni.setText("");
+        for (View gumb : new View[] {p.im, p.im2, p.im3, p.im4, p.im5, p.im6}) {
+            gumb.performClick();
+        }
+        assertEquals("", p.cena.getText().toString() + p.ogr_ure.getText() + p.ogr_dni.getText());
+        p.cena.setText(".");
+        ocene("€ 72.0", "€ 45.0", "cca. € 351.0");
+        p.ogr_ure.setText("8");
+        p.ogr_dni.setText("5");
+        p.cena.setText("0.2");
+        ocene("€ 96.0", "€ 60.0", "cca. € 468.0");
     }
 }
