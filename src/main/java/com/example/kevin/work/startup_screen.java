@@ -38,7 +38,7 @@ public class startup_screen extends AppCompatActivity {
         setContentView(R.layout.activity_startup_screen);
 
 
-        //Prva naloga- ce podatkovni direktorij v ''Files'' ne obstaja se le ta ustvari. Da ni visak direktorijev
+        // Ce podatkovni direktorij v ''Files'' ne obstaja se le ta ustvari. Da ni visak direktorijev
         File folder = new File(this.getFilesDir().getAbsolutePath() + File.separator + "CalcVendor");
         if (!folder.exists()) {
             try{
