@@ -127,9 +127,9 @@ public class kalkulator extends AppCompatActivity {
                 if (vis.getText().length() != 0) {
                     try {
                         double visina = Double.parseDouble(vis.getText().toString());
-                        double povrsina = Double.parseDouble(pov.getText().toString());
+                        double sirina = Double.parseDouble(pov.getText().toString());
                         Double dolz = Double.parseDouble(dolzina.getText().toString());
-                        izracunaj_volumen(visina, povrsina, dolz);
+                        izracunaj_volumen(visina, sirina, dolz);
                     } catch (NumberFormatException e) {
                     }
                 }
@@ -153,9 +153,9 @@ public class kalkulator extends AppCompatActivity {
                 if (pov.getText().length() != 0) {
                     try {
                         double visina = Double.parseDouble(vis.getText().toString());
-                        double povrsina = Double.parseDouble(pov.getText().toString());
+                        double sirina = Double.parseDouble(pov.getText().toString());
                         Double dolz = Double.parseDouble(dolzina.getText().toString());
-                        izracunaj_volumen(visina, povrsina, dolz);
+                        izracunaj_volumen(visina, sirina, dolz);
                     } catch (NumberFormatException e) {
                     }
                 }
@@ -179,9 +179,9 @@ public class kalkulator extends AppCompatActivity {
                 if (dolzina.getText().length() != 0) {
                     try {
                         double visina = Double.parseDouble(vis.getText().toString());
-                        double povrsina = Double.parseDouble(pov.getText().toString());
+                        double sirina = Double.parseDouble(pov.getText().toString());
                         Double dolz = Double.parseDouble(dolzina.getText().toString());
-                        izracunaj_volumen(visina, povrsina, dolz);
+                        izracunaj_volumen(visina, sirina, dolz);
                     } catch (NumberFormatException e) {
                     }
                 }
@@ -223,7 +223,7 @@ public class kalkulator extends AppCompatActivity {
                 izbira.setText(String.valueOf(vrednost.get(position)));
                 // Rows whose label contains "zunaj" hide the height field and force it to 1, so
                 // the volume equals the area for those rows.
-                if (String.valueOf(spinnerArray.get(position)).contains("zunaj")) {
+                if (spinnerArray.get(position).contains("zunaj")) {
                     editable = false;
                     vis.setEnabled(editable);
                     vis.setVisibility(View.INVISIBLE);
@@ -341,7 +341,7 @@ public class kalkulator extends AppCompatActivity {
         switch(id) {
             case 0:
                 if (pov.getText().length() != 0) {
-                    // Any result under 1 sets the area to 0.5; from 1.0 the result is 0.5, from
+                    // Any result under 1 sets the width to 0.5; from 1.0 the result is 0.5, from
                     // 1.5 it is 1.0.
                     if (BigDecimal.valueOf(Double.parseDouble(pov.getText().toString())).subtract(BigDecimal.valueOf(0.5)).compareTo(BigDecimal.valueOf(1)) == -1) {
                         pov.setText("0.5");
@@ -386,8 +386,7 @@ public class kalkulator extends AppCompatActivity {
         double pova = dolzina*sirina;
         povrsina_.setText(String.valueOf(round(pova, 2)));
         volumen.setText(String.valueOf(round(vol, 2)));
-        double jakapovprava = vol/2.05;
-        return jakapovprava;
+        return vol/2.05;
     }
 
     /**
@@ -413,7 +412,6 @@ public class kalkulator extends AppCompatActivity {
         InputStreamReader inputreader = new InputStreamReader(inputStream);
         BufferedReader buffreader = new BufferedReader(inputreader);
         String line = "";
-        StringBuilder text = new StringBuilder();
         Boolean first = true;
         try {
             while ((line = buffreader.readLine()) != null) {
