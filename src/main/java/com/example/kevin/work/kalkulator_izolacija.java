@@ -380,7 +380,6 @@ public class kalkulator_izolacija extends AppCompatActivity {
 
         InputStreamReader inputreader = new InputStreamReader(inputStream);
         BufferedReader buffreader = new BufferedReader(inputreader);
-        StringBuilder text = new StringBuilder();
         String line;
         Boolean first = true;
 
@@ -414,4 +413,4 @@ public class kalkulator_izolacija extends AppCompatActivity {
         buffreader.close();
     }
 
-};
+}
