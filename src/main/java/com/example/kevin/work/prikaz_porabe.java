@@ -228,12 +228,12 @@ public class prikaz_porabe extends AppCompatActivity {
     private void izracun(int poraba) {
         try {
             double ogr_c = Double.parseDouble(cena.getText().toString());
-            int gl = Integer.parseInt(ogr_ure.getText().toString());
-            if (gl > 24){
-                gl = 24;
+            int ure = Integer.parseInt(ogr_ure.getText().toString());
+            if (ure > 24){
+                ure = 24;
             }
-            if (gl < 0 ){
-                gl = 0;
+            if (ure < 0 ){
+                ure = 0;
             }
             int dni = Integer.parseInt(ogr_dni.getText().toString());
             if (dni > 365 ){
@@ -244,12 +244,12 @@ public class prikaz_porabe extends AppCompatActivity {
             }
             // Each intermediate value is rounded to 2 places, so later figures build on rounded
             // amounts.
-            double cena_kw =round(Double.valueOf(poraba)/Double.valueOf(1000) * ogr_c,2);
-            double cena_dan_ = round(Double.valueOf(gl) * cena_kw * Double.valueOf(30),2);
-            cena_ogr_ura.setText("€ "+String.valueOf(cena_dan_));
-            double cena_dan =round(Double.valueOf(dni) * cena_kw * Double.valueOf(30),2);
+            double cena_kw =round(poraba / 1000.0 * ogr_c,2);
+            double cena_ura = round(ure * cena_kw * 30,2);
+            cena_ogr_ura.setText("€ "+String.valueOf(cena_ura));
+            double cena_dan =round(dni * cena_kw * 30,2);
             cena_ogr_dan.setText("€ "+String.valueOf(cena_dan));
-            double skupna = round(Double.valueOf(3) * cena_dan_ + Double.valueOf(3) * cena_dan,2);
+            double skupna = round(3 * cena_ura + 3 * cena_dan,2);
             cena_ogr_leto.setText("cca. " + "€ "+String.valueOf(skupna));
         } catch (NumberFormatException e) {
             // an empty or unfinished number leaves the estimates as they were
